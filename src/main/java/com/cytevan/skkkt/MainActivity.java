@@ -96,6 +96,7 @@ public class MainActivity extends BaseStyleActivity implements View.OnClickListe
     private WebViewFragment ktjFragment;
     private MyFragment myFragment;
     public static MainActivity instance;
+    public static int screenwidth;
     private Context mContext;
 
     private ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
@@ -184,6 +185,7 @@ public class MainActivity extends BaseStyleActivity implements View.OnClickListe
         CsipSharedPreferences.putInt("fristinall",1);
         instance = this;
         mContext = this;
+        screenwidth = getResources().getDisplayMetrics().widthPixels;
 
          appUpgrade = AppUpgradeManager.getInstance();
         appUpgrade.init(getApplicationContext());

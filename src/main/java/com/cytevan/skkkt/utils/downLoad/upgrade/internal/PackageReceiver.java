@@ -17,7 +17,7 @@ public class       PackageReceiver extends BroadcastReceiver
         String packageUrl      = intent.getDataString();
         String appName         = UpgradeHelper.downloadTempName(context.getPackageName());
         // isEmpty also covers a null data string, so equals is never called on null.
-        if(!TextUtils.isEmpty(packageUrl) && (appName.equals(packageUrl) || packageUrl.equals("com.cytevan.skkkt"))){
+        if(!TextUtils.isEmpty(packageUrl) && (appName.equals(packageUrl) || packageUrl.equals("package:com.cytevan.skkkt"))){
 
             String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             // Add the separator only when missing, so the joined path never doubles or drops it.

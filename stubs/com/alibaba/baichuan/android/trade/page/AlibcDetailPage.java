@@ -1,0 +1,14 @@
+// Stand-in for the Alibaba Baichuan trade SDK's AlibcDetailPage (not served): the detail page of one item.
+package com.alibaba.baichuan.android.trade.page;
+
+public class AlibcDetailPage extends AlibcBasePage {
+    private final String itemId;
+
+    public AlibcDetailPage(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+}
