@@ -145,8 +145,10 @@ public class MyProfileActivity extends BaseActivity {
                 public void onSuccess(String value) {
                     UrlHandle.EditSignature(MyProfileActivity.this, signature, new StringMsgParser() {
                         @Override
-                        public void onSuccess(String value) {
+                        public void onSuccess(String value) throws JSONException {
                             WaittingDialog.closeDialog();
+                            JSONObject profile = new JSONObject(CsipSharedPreferences.getString("user_profile", "{}"));
+                            CsipSharedPreferences.putString("user_profile", profile.put("signature", signature).toString());
                             ToastHelper.showToast("保存成功");
                             EventBus.getDefault().post(new Event.userInfoEvent());
                             setResult(RESULT_OK);
