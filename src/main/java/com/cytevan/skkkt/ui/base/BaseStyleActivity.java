@@ -7,28 +7,23 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.cytevan.skkkt.Event.Event;
-import com.cytevan.skkkt.login.activity.LoginActivity;
 import com.cytevan.skkkt.utils.LogUtils;
 import com.cytevan.skkkt.utils.helper.ToastHelper;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 主界面基类：高德定位、再按一次退出、EventBus注册和网络状态监听(发送netStateEvent)
+ * 主界面基类：高德定位、再按一次退出和网络状态监听(发送netStateEvent)；EventBus注册与登录失效处理在BaseActivity
  */
-public class BaseStyleActivity extends FragmentActivity implements AMapLocationListener {
+public class BaseStyleActivity extends BaseActivity implements AMapLocationListener {
     private AMapLocationClient mLocationClient;
     private boolean isPressBackToExit = false;
     private long lastBackTime = 0;
-    private boolean isActive = false;
     /**
      * 0未知，1有网络，-1无网络；只在变化时发送事件
      */
@@ -50,27 +45,13 @@ public class BaseStyleActivity extends FragmentActivity implements AMapLocationL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        isActive = true;
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        isActive = false;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(netReceiver);
-        EventBus.getDefault().unregister(this);
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
             mLocationClient = null;
@@ -117,16 +98,5 @@ public class BaseStyleActivity extends FragmentActivity implements AMapLocationL
             return;
         }
         super.onBackPressed();
-    }
-
-    /**
-     * 登录失效：只由前台界面提示并打开登录页
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTokenAbate(Event.tokenAbateEvent event) {
-        if (isActive) {
-            ToastHelper.showToast(event.getMsg());
-            startActivity(new Intent(this, LoginActivity.class));
-        }
     }
 }

@@ -35,7 +35,6 @@ public class NavoteRequestUtil
     //服务器返回token失效
     public static final int TOKEN_INVALID = 900401;
 
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
@@ -95,7 +94,7 @@ public class NavoteRequestUtil
 
     private static void deliver(final NavoteCallBack callBack, final String url, final String token, final int code,
                                 final String msg, final String result, final JSONObject json) {
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (code == ProfileDo.ZST_OK) {
