@@ -19,6 +19,7 @@ import com.cytevan.skkkt.utils.DataFactory;
 import com.cytevan.skkkt.view.WebRomoteActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.cytevan.skkkt.AccountTest.*;
 import static org.junit.Assert.*;
@@ -101,6 +102,7 @@ public class AccountRulesTest extends AppTest {
         login(PHONE, PASSWORD);
         PersonalDataActivity d = open(PersonalDataActivity.class);
         assertEquals("请输入真实姓名", submit(d, R.id.save_profile_btn, R.id.real_name_input, ""));
+        click(d, R.id.sex_male);
         assertEquals("请输入正确的生日，如1990-01-01", submit(d, R.id.save_profile_btn, R.id.real_name_input, "张三",
                 R.id.birthday_input, "1990/1/1"));
         assertFalse(d.isFinishing());
@@ -135,7 +137,8 @@ public class AccountRulesTest extends AppTest {
         assertTrue(l.isFinishing());
         assertEquals("小K", text(m, R.id.my_nick));
         assertEquals("话费余额：20.00元", text(m, R.id.my_charge_balance));
-        assertTrue(shown(m, R.id.my_change_pwd) && shown(m, R.id.my_login_out) && !shown(m, R.id.user_login));
+        assertTrue(shown(m, R.id.my_login_out) && !shown(m, R.id.user_login));
+        assertTrue(shown(m, R.id.my_change_pwd));
     }
 
     @Test
@@ -143,6 +146,6 @@ public class AccountRulesTest extends AppTest {
         CsipSharedPreferences.putString("token", "expired");
         MainActivity m = open(MainActivity.class, new Intent().putExtra("type", false));
         assertTrue(started(m).contains(LoginActivity.class.getName()));
-        assertEquals("登录已失效，请重新登录", lastToast());
+        assertTrue(ShadowToast.showedToast("登录已失效，请重新登录"));
     }
 }

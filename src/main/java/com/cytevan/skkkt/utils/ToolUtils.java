@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cytevan.skkkt.CsipSharedPreferences;
+import com.cytevan.skkkt.ProfileDo;
 import com.cytevan.skkkt.Event.Event;
 import com.cytevan.skkkt.WebViewActivity;
 import com.cytevan.skkkt.victory.crop.ImageUtil;
@@ -44,9 +45,12 @@ public class ToolUtils {
      * 计算个人资料完善度并发送refashForDetailsEvent，资料完整时发送0
      */
     public static void CheckPersonalInfo() {
-        int filled = 0;
+        // 已登录时手机号算作完成的第一项；未登录(或资料完整)时发送0，隐藏提示
+        int filled = 1;
         String profile = CsipSharedPreferences.getString("user_profile", "");
-        if (!TextUtils.isEmpty(profile)) {
+        if (TextUtils.isEmpty(ProfileDo.getInstance().getToken())) {
+            filled = PROFILE_FIELDS.length + 1;
+        } else if (!TextUtils.isEmpty(profile)) {
             try {
                 JSONObject json = new JSONObject(profile);
                 for (String field : PROFILE_FIELDS) {
@@ -58,7 +62,7 @@ public class ToolUtils {
                 LogUtils.e("CheckPersonalInfo: " + e.getMessage());
             }
         }
-        int percent = filled * 100 / PROFILE_FIELDS.length;
+        int percent = filled * 100 / (PROFILE_FIELDS.length + 1);
         EventBus.getDefault().post(new Event.refashForDetailsEvent(percent == 100 ? 0 : percent));
     }
 
