@@ -615,7 +615,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(Event.loginReloadEvent event){
-        updateIdInfo();
+        initView();
         initData();
     }
 

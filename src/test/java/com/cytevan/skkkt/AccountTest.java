@@ -193,6 +193,7 @@ public class AccountTest extends AppTest {
         RecyclerView list = (RecyclerView) o.findViewById(R.id.recyclerlist);
         SmartRefreshLayout refresh = (SmartRefreshLayout) o.findViewById(R.id.refreshLayout);
         assertEquals(20, list.getAdapter().getItemCount());
+        assertTrue(texts(list.getChildAt(0)).contains(base + "20"));
         refresh.autoLoadmore();
         settle();
         assertEquals(21, list.getAdapter().getItemCount());
@@ -249,6 +250,12 @@ public class AccountTest extends AppTest {
     @Test
     public void changePasswordAboutAndServerChoice() {
         String phone = freshUser();
+        MainActivity m = myTab();
+        for (int id : new int[]{R.id.my_change_pwd, R.id.my_about_us, R.id.my_advace_config}) {
+            click(m, id);
+        }
+        assertEquals(UpdatePwdActivity.class.getName() + AboutUsActivity.class.getName() + AdvanceSetActivity.class.getName(),
+                started(m).replaceAll(" .*\n", ""));
         UpdatePwdActivity u = open(UpdatePwdActivity.class);
         type(u, R.id.old_pwd_input, PASSWORD);
         type(u, R.id.new_pwd_input, "abc12345");
@@ -274,12 +281,14 @@ public class AccountTest extends AppTest {
     @Test
     public void profileNickSignatureAvatarAndPersonalData() {
         freshUser();
-        MyProfileActivity p = open(MyProfileActivity.class);
+        MainActivity m = myTab();
+        click(m, R.id.my_config);
+        MyProfileActivity p = open(MyProfileActivity.class, shadowOf(m).getNextStartedActivity());
         type(p, R.id.profile_nick, "新昵称");
         type(p, R.id.profile_signature, "天天向上");
         click(p, R.id.profile_save_btn);
         assertEquals("保存成功", lastToast());
-        assertEquals("新昵称", ProfileDo.getInstance().getNickname());
+        assertEquals("新昵称", text(m, R.id.my_nick));
         p = open(MyProfileActivity.class);
         assertEquals("天天向上", text(p, R.id.profile_signature));
         click(p, R.id.profile_avatar);

@@ -46,7 +46,7 @@ public abstract class AppTest {
 
     /** Lets the server answer and the main looper run what was posted, moving its clock on too. */
     public static void settle() {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 15 || busy() && i < 150; i++) {
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
@@ -54,6 +54,17 @@ public abstract class AppTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Whether a request or an AsyncTask is still working on its thread. */
+    private static boolean busy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("navote") || name.startsWith("AsyncTask")) && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Logs in through the app's own login call and LoginInfoTask, as the login screens do. */

@@ -135,8 +135,9 @@ public class ServicesTest extends AppTest {
     @Test
     public void upgradeFindsNewerVersion() {
         main();
-        settle();
-        settle();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 1.0.06", shadowOf(dialog).getTitle().toString());
         click(dialog, DialogInterface.BUTTON_POSITIVE);

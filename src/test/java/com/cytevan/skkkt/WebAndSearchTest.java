@@ -1,5 +1,6 @@
 package com.cytevan.skkkt;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -62,14 +65,19 @@ public class WebAndSearchTest extends AppTest {
         settle();
     }
 
+    static goodsActivity open() {
+        return Robolectric.buildActivity(goodsActivity.class).setup().get();
+    }
+
     static View chip(goodsActivity g, String key) {
+        settle();
         RecyclerView h = (RecyclerView) g.findViewById(R.id.history_view);
         for (int i = 0; i < h.getChildCount(); i++) {
             if (texts(h.getChildAt(i)).startsWith(key + "\n")) {
                 return h.getChildAt(i);
             }
         }
-        throw new AssertionError("no chip " + key + " in " + texts(h) + h.getAdapter().getItemCount() + " " + h.getWidth() + "x" + h.getHeight() + " " + h.isShown() + " " + h.getChildCount() + texts(h.getRootView()));
+        throw new AssertionError("no chip " + key + " in " + texts(h));
     }
 
     static WebViewActivity web(Intent intent) {
@@ -105,18 +113,18 @@ public class WebAndSearchTest extends AppTest {
     @Test
     public void searchStoresHistoryRerunsEditsAndClears() {
         login(PHONE, PASSWORD);
-        goodsActivity g = Robolectric.buildActivity(goodsActivity.class).setup().get();
+        goodsActivity g = open();
         search(g, "连衣裙");
         View results = g.findViewById(R.id.result_view);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertTrue(texts(results), texts(results).contains("碎花雪纺连衣裙"));
         search(g, "牛仔");
         assertEquals(2, keys().size());
-        g = Robolectric.buildActivity(goodsActivity.class).setup().get();
-        settle();
+        g = open();
         chip(g, "牛仔").performClick();
         settle();
         assertTrue(texts(g.findViewById(R.id.result_view)).contains("高腰阔腿牛仔裤"));
+        g = open();
         g.findViewById(R.id.clear_item).performClick();
         chip(g, "牛仔").performClick();
         assertEquals("[连衣裙]", keys().toString());
@@ -127,7 +135,7 @@ public class WebAndSearchTest extends AppTest {
 
     @Test
     public void searchRules() {
-        goodsActivity g = Robolectric.buildActivity(goodsActivity.class).setup().get();
+        goodsActivity g = open();
         search(g, "");
         assertEquals("请输入搜索的内容", lastToast());
         assertTrue(keys().isEmpty());
@@ -135,6 +143,12 @@ public class WebAndSearchTest extends AppTest {
         search(g, "没有这种东西");
         assertEquals(View.VISIBLE, g.findViewById(R.id.no_data_view).getVisibility());
         assertEquals("没有更多的数据了!", lastToast());
+        search(g, "连衣裙");
+        int toasts = ShadowToast.shownToastCount();
+        g.onLoadMore();
+        settle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertTrue(texts(g.findViewById(R.id.result_view)).contains("碎花雪纺连衣裙"));
     }
 
     @Test
@@ -246,7 +260,11 @@ public class WebAndSearchTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         WebView tab = (WebView) main.findViewById(R.id.webview);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         assertTrue(link(tab, "tel:4000000000"));
+        PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{0});
         assertCall(main, "4000000000");
         link(tab, "http://mobile.example/shop.html?theodolite=120.15:30.28");
         Intent it = shadowOf(main).getNextStartedActivity();

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -269,7 +268,7 @@ public class WebViewFragment extends Fragment {
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission
                                 .CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             //申请权限
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest
+                            requestPermissions(new String[]{Manifest
                                     .permission.CALL_PHONE}, REQUEST_PHONE_PERSSION);
                         } else {
                             //有打电话的权限
