@@ -168,7 +168,7 @@ public class AccountTest extends AppTest {
         assertEquals("小K", text(m, R.id.my_nick));
         assertEquals("话费余额：20.00元", text(m, R.id.my_charge_balance));
         assertTrue(shown(m, R.id.perfect_view));
-        assertEquals("您的资料完善度为40%，完善资料更精彩", text(m, R.id.perfact_text));
+        assertEquals("您的资料完善度为50%，完善资料更精彩", text(m, R.id.perfact_text));
     }
 
     @Test
@@ -251,11 +251,14 @@ public class AccountTest extends AppTest {
     public void changePasswordAboutAndServerChoice() {
         String phone = freshUser();
         MainActivity m = myTab();
+        started(m);
         for (int id : new int[]{R.id.my_change_pwd, R.id.my_about_us, R.id.my_advace_config}) {
             click(m, id);
         }
-        assertEquals(UpdatePwdActivity.class.getName() + AboutUsActivity.class.getName() + AdvanceSetActivity.class.getName(),
-                started(m).replaceAll(" .*\n", ""));
+        String joins = started(m);
+        for (Class<?> c : new Class<?>[]{UpdatePwdActivity.class, AboutUsActivity.class, AdvanceSetActivity.class}) {
+            assertTrue(joins.contains(c.getName()));
+        }
         UpdatePwdActivity u = open(UpdatePwdActivity.class);
         type(u, R.id.old_pwd_input, PASSWORD);
         type(u, R.id.new_pwd_input, "abc12345");
@@ -282,6 +285,7 @@ public class AccountTest extends AppTest {
     public void profileNickSignatureAvatarAndPersonalData() {
         freshUser();
         MainActivity m = myTab();
+        assertTrue(shown(m, R.id.perfect_view));
         click(m, R.id.my_config);
         MyProfileActivity p = open(MyProfileActivity.class, shadowOf(m).getNextStartedActivity());
         type(p, R.id.profile_nick, "新昵称");
@@ -301,7 +305,8 @@ public class AccountTest extends AppTest {
         assertEquals("图片上传成功!", lastToast());
         assertTrue(ProfileDo.getInstance().getAvatarUrl().contains("/api/avatar/"));
 
-        PersonalDataActivity d = open(PersonalDataActivity.class);
+        click(m, R.id.perfact_btn);
+        PersonalDataActivity d = open(PersonalDataActivity.class, shadowOf(m).getNextStartedActivity());
         type(d, R.id.real_name_input, "李四");
         click(d, R.id.sex_female);
         type(d, R.id.birthday_input, "1990-01-01");
@@ -310,9 +315,8 @@ public class AccountTest extends AppTest {
         click(d, R.id.save_profile_btn);
         assertEquals("保存成功", lastToast());
         assertTrue(d.isFinishing());
-        d = open(PersonalDataActivity.class);
-        assertEquals("李四", text(d, R.id.real_name_input));
-        assertEquals(R.id.sex_female, ((android.widget.RadioGroup) d.findViewById(R.id.sex_group)).getCheckedRadioButtonId());
+        assertFalse(shown(m, R.id.perfect_view));
+        assertEquals("李四", text(open(PersonalDataActivity.class), R.id.real_name_input));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -31,10 +32,14 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.getui.push.ZstGTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -42,11 +47,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
 
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Destroys the main screens a test opened, so that their fragments leave the EventBus. */
+    @After
+    public void closeAll() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    static MainActivity main(Intent intent) {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        opened.add(c);
+        settle();
+        settle();
+        return c.get();
+    }
+
     static MainActivity main() {
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", false)).setup().get();
-        settle();
-        settle();
-        return m;
+        return main(new Intent().putExtra("type", false));
     }
 
     static ListView list(Activity m) {
@@ -117,6 +138,14 @@ public class HomeTest extends AppTest {
         login(phone, PASSWORD);
     }
 
+    /** The home module with code "10" (the sign-in tile of the seeded modules). */
+    static View signTile(Activity m) {
+        RecyclerView modules = (RecyclerView) m.findViewById(R.id.gv_operation);
+        modules.measure(0, 0);
+        modules.layout(0, 0, 1080, 2000);
+        return modules.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.opertion_img1);
+    }
+
     @Test
     public void splashOpensMainWithThreeTabs() {
         InitializeActivity splash = Robolectric.buildActivity(InitializeActivity.class).setup().get();
@@ -124,8 +153,7 @@ public class HomeTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        settle();
+        MainActivity m = main(next);
         assertEquals("首页\n淘特价\n我的\n", texts(m.findViewById(R.id.main_tab)));
     }
 
@@ -200,6 +228,7 @@ public class HomeTest extends AppTest {
     @Test
     public void taoTejiaTabShowsTaobaoPage() {
         login(PHONE, PASSWORD);
+        String token = ProfileDo.getInstance().getToken();
         MainActivity m = main();
         tab(m, 1);
         Fragment ktj = m.getSupportFragmentManager().getFragments().get(1);
@@ -207,19 +236,15 @@ public class HomeTest extends AppTest {
         assertTrue(texts(ktj.getView()).contains("淘特价"));
         WebView web = (WebView) ktj.getView().findViewById(R.id.webview);
         assertEquals(ProfileDo.WEB_URL + "/tbk/index.php?g=m&nav=0&user_mobile=" + PHONE + "&token="
-                + ProfileDo.getInstance().getToken(), shadowOf(web).getLastLoadedUrl());
+                + token, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
     public void signInThenSecondSignInSameDay() {
         freshLogin();
         MainActivity m = main();
-        RecyclerView modules = (RecyclerView) m.findViewById(R.id.gv_operation);
-        modules.measure(0, 0);
-        modules.layout(0, 0, 1080, 2000);
-        View sign = modules.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.opertion_img1);
         for (int i = 0; i < 2; i++) {
-            sign.performClick();
+            signTile(m).performClick();
             settle();
             Intent it = shadowOf(m).getNextStartedActivity();
             assertEquals(SignForUserActivity.class.getName(), it.getComponent().getClassName());
@@ -239,6 +264,11 @@ public class HomeTest extends AppTest {
         m.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         settle();
         assertEquals(View.VISIBLE, notice.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        m.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertEquals(View.GONE, notice.getVisibility());
     }
 
     @Test

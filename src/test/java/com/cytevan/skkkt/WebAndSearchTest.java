@@ -174,10 +174,14 @@ public class WebAndSearchTest extends AppTest {
         String js = shadowOf(w.webview).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:") && js.contains("ZSTObtainParameter")
                 && js.contains(ProfileDo.getInstance().getToken()));
-        w.getAndroidRechargeableCoin();
-        w.getAndroidRechargeableCoin();
-        assertEquals(ChargeActivity.class.getName(), nextStarted(w));
-        assertNull(nextStarted(w));
+        for (int i = 0; i < 2; i++) {
+            w.getAndroidRechargeableCoin();
+            w.getAndroidRechargeableCoin();
+            Intent charge = shadowOf(w).getNextStartedActivity();
+            assertEquals(ChargeActivity.class.getName(), charge.getComponent().getClassName());
+            assertNull(nextStarted(w));
+            shadowOf(w).receiveResult(charge, Activity.RESULT_OK, null);
+        }
 
         assertTrue(link(w.webview, "tel:0571-88888888"));
         assertCall(w, "057188888888");
@@ -217,7 +221,10 @@ public class WebAndSearchTest extends AppTest {
         pressPicture(w, pic, R.id.menu_save_image);
         assertEquals("图片已保存到相册", lastToast());
         assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
+        pic = new File(w.getCacheDir(), "blank.jpg");
+        picture(null, pic);
         menu = pressPicture(w, pic, R.id.menu_cancel);
+        assertEquals(View.GONE, menu.findViewById(R.id.menu_qr_code).getVisibility());
         int code = shadowOf(menu).getResultCode();
         assertTrue(code != 0 && code != 1);
         assertNull(shadowOf(w).getNextStartedActivity());

@@ -41,6 +41,7 @@ import com.cytevan.skkkt.view.ClearEditText;
 import com.cytevan.skkkt.view.LoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +92,8 @@ public class goodsActivity extends BaseActivity implements SmoothListView.ISmoot
     private List<String> historyList = new ArrayList<>();  //记录
     private List<TbkShopItemBean> resultList = new ArrayList<TbkShopItemBean>();  //搜索结果数据
     /**
-     * The key with spaces removed. onLoadMore sends this same value again.
+     * The key with spaces removed. On an editor search it is also URL-encoded as UTF-8. onLoadMore
+     * sends this same value again.
      */
     private String goodsKey;  //搜索内容
 
@@ -199,9 +201,14 @@ public class goodsActivity extends BaseActivity implements SmoothListView.ISmoot
                     if (TextUtils.isEmpty(result)) {
                         ToastHelper.showLongToast("请输入搜索的内容");
                     } else {
-                        // Spaces are stripped, so "red shoe" is sent as "redshoe". The request
-                        // itself URL-encodes the key, so it is not encoded here as well.
+                        // Spaces are stripped before encoding, so "red shoe" is sent as "redshoe".
+                        // If encoding throws, the stripped but unencoded key is used.
                         goodsKey = result.replace(" ", "");
+                        try {
+                            goodsKey = URLEncoder.encode(goodsKey, "utf-8");
+                        } catch (Exception e) {
+
+                        }
                         LoadingDialog.creatDialog(goodsActivity.this, Z_TYPE.CIRCLE_CLOCK, getResources().getColor(R.color.title_blue_bg), "正在搜索中...", false);
 
                         /******

@@ -135,14 +135,17 @@ public class GoodsAdapter extends BaseListAdapter<TbkShopItemBean> {
                 convertView.setTag(holder);
             }
             final TbkShopItemBean entity = getItem(position);
-            // Placeholder beans from createEmptyList go through here too, and GoodsItem hides
-            // their info.
+            // Placeholder beans from createEmptyList go through here too; GoodsItem hides their
+            // info and a tap on them opens nothing.
             GoodsItem.setGoodsItem(mContext, holder, entity);
 
             //点击事件
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (entity.isNoData()) {
+                        return;
+                    }
                     String TBKUrl=WebUntils.getTaoBkURL();
                     // The detail URL is the taoke base URL plus a fixed query ending in "&id=" and
                     // the item's num_iid. The item's own URL is passed separately as "detailUrl".

@@ -24,6 +24,8 @@ public class GoodsItem {
             holder.setViewVisibility(R.id.item_shop_info,
                     View.INVISIBLE);
         } else {
+            // A recycled placeholder row gets its info back.
+            holder.setViewVisibility(R.id.item_shop_info, View.VISIBLE);
             holder.setText(R.id.goods_name, item.getTitle())
                     .setText(R.id.goods_area, item.getProvcity())
                     .setText(R.id.goods_sales,

@@ -53,7 +53,7 @@ public class NavoteRequestUtil
             char sep = '?';
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 if (entry.getValue() != null) {
-                    sb.append(sep).append(entry.getKey()).append('=').append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+                    sb.append(sep).append(entry.getKey()).append('=').append(encode(String.valueOf(entry.getValue())));
                     sep = '&';
                 }
             }
@@ -90,6 +90,13 @@ public class NavoteRequestUtil
                 deliver(callBack, url, token, code, msg, result, json);
             }
         });
+    }
+
+    /**
+     * 参数值按UTF-8编码；值中已有的%XX转义保持不变(如搜索关键字已由调用者编码)
+     */
+    private static String encode(String value) throws IOException {
+        return URLEncoder.encode(value, "UTF-8").replaceAll("%25([0-9A-Fa-f]{2})", "%$1");
     }
 
     private static void deliver(final NavoteCallBack callBack, final String url, final String token, final int code,
