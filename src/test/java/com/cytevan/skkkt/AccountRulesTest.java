@@ -2,8 +2,6 @@ package com.cytevan.skkkt;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import com.cytevan.skkkt.account.activity.PhoneDataActivity;
 import com.cytevan.skkkt.account.activity.UpdatePwdActivity;
@@ -23,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.cytevan.skkkt.AccountTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Rules and error paths of the account screens: form checks, server failures, paging end, top-up result. */
 public class AccountRulesTest extends AppTest {
@@ -132,7 +131,7 @@ public class AccountRulesTest extends AppTest {
     public void loginWhileRunningReloadsMyTab() {
         MainActivity m = myTab();
         click(m, R.id.user_login);
-        LoginActivity l = open(LoginActivity.class);
+        LoginActivity l = open(LoginActivity.class, shadowOf(m).getNextStartedActivity());
         submit(l, R.id.login_btn, R.id.login_phone, PHONE, R.id.login_pwd, PASSWORD);
         assertTrue(l.isFinishing());
         assertEquals("小K", text(m, R.id.my_nick));
