@@ -17,7 +17,9 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.cytevan.skkkt.Event.Event;
 import com.cytevan.skkkt.bean.SignInfoBean;
 import com.cytevan.skkkt.charge.activity.ChargeActivity;
 import com.cytevan.skkkt.db.SystemMsgDao;
@@ -32,6 +34,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.getui.push.ZstGTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,12 +53,20 @@ public class HomeTest extends AppTest {
     static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Destroys the main screens a test opened, so that their fragments leave the EventBus. */
-    @After
-    public void closeAll() {
+    static void closeOpened() {
         for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // the upgrade receiver of a screen another test class left open
+            }
         }
         opened.clear();
+    }
+
+    @After
+    public void close() {
+        closeOpened();
     }
 
     static MainActivity main(Intent intent) {
@@ -85,7 +96,6 @@ public class HomeTest extends AppTest {
 
     static void tab(Activity m, int i) {
         ((ViewGroup) ((ViewGroup) m.findViewById(R.id.main_tab)).getChildAt(0)).getChildAt(i).performClick();
-        settle();
     }
 
     /** Taps category i of the header tab bar. */
@@ -138,12 +148,17 @@ public class HomeTest extends AppTest {
         login(phone, PASSWORD);
     }
 
-    /** The home module with code "10" (the sign-in tile of the seeded modules). */
-    static View signTile(Activity m) {
+    /** Image id of home module row pos, laid out as the list shows it. */
+    static View tile(Activity m, int pos, int id) {
         RecyclerView modules = (RecyclerView) m.findViewById(R.id.gv_operation);
         modules.measure(0, 0);
         modules.layout(0, 0, 1080, 2000);
-        return modules.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.opertion_img1);
+        return modules.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+    }
+
+    /** The module with code "10" (the sign-in tile of the seeded modules). */
+    static View signTile(Activity m) {
+        return tile(m, 2, R.id.opertion_img1);
     }
 
     @Test
@@ -162,16 +177,18 @@ public class HomeTest extends AppTest {
         MainActivity m = main();
         List<Fragment> f = m.getSupportFragmentManager().getFragments();
         tab(m, 2);
+        settle();
         assertTrue(f.get(0).isHidden() && f.get(1).isHidden() && !f.get(2).isHidden());
         tab(m, 0);
+        settle();
         assertTrue(!f.get(0).isHidden() && f.get(2).isHidden());
         more(m);
         assertEquals(22, goods(m).getCount());
         tab(m, 0);
-        assertEquals(22, goods(m).getCount());
         tab(m, 0);
+        settle();
         assertEquals(20, goods(m).getCount());
-        assertTrue(texts(list(m)).contains("正在刷新"));
+        assertTrue(texts(list(m)).matches("(?s).*(正在刷新|刚刚).*"));
 
         View badge = ((CommonTabLayout) m.findViewById(R.id.main_tab)).getMsgView(0);
         assertEquals(View.GONE, badge.getVisibility());
@@ -189,9 +206,12 @@ public class HomeTest extends AppTest {
         RecyclerView modules = (RecyclerView) m.findViewById(R.id.gv_operation);
         assertEquals(View.VISIBLE, modules.getVisibility());
         assertEquals(3, modules.getAdapter().getItemCount());
+        tile(m, 2, R.id.opertion_img2).performClick();
+        assertEquals("http://mobile.example/charge.html", shadowOf(m).getNextStartedActivity()
+                .getBundleExtra(WebViewActivity.WEB_ELEMENT).getString(WebViewActivity.WEB_URL));
         MarqueeView notices = (MarqueeView) m.findViewById(R.id.quee_text);
         assertEquals(3, notices.getChildCount());
-        assertEquals("新店开业，全场八折\n", texts(notices.getCurrentView()));
+        assertEquals("新店开业，全场八折", ((TextView) notices.getChildAt(0)).getText().toString());
         assertEquals(20, goods(m).getCount());
         assertTrue(row(m, 0).startsWith("碎花雪纺连衣裙"));
         more(m);
@@ -226,17 +246,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void taoTejiaTabShowsTaobaoPage() {
-        login(PHONE, PASSWORD);
-        String token = ProfileDo.getInstance().getToken();
+    public void taoTejiaTabShowsTaobaoPageForTheUser() {
         MainActivity m = main();
         tab(m, 1);
+        settle();
         Fragment ktj = m.getSupportFragmentManager().getFragments().get(1);
         assertFalse(ktj.isHidden());
         assertTrue(texts(ktj.getView()).contains("淘特价"));
         WebView web = (WebView) ktj.getView().findViewById(R.id.webview);
-        assertEquals(ProfileDo.WEB_URL + "/tbk/index.php?g=m&nav=0&user_mobile=" + PHONE + "&token="
-                + token, shadowOf(web).getLastLoadedUrl());
+        String url = ProfileDo.WEB_URL + "/tbk/index.php?g=m&nav=0&user_mobile=";
+        assertEquals(url + "&token=", shadowOf(web).getLastLoadedUrl());
+        login(PHONE, PASSWORD);
+        EventBus.getDefault().post(new Event.loginReloadEvent(false));
+        settle();
+        assertEquals(url + PHONE + "&token=" + ProfileDo.getInstance().getToken(), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -23,7 +23,7 @@ public class MainScreenRulesTest extends AppTest {
 
     @After
     public void close() {
-        new HomeTest().closeAll();
+        closeOpened();
     }
 
     static int shopInfo(View row) {
@@ -65,11 +65,11 @@ public class MainScreenRulesTest extends AppTest {
     @Test
     public void emptyPageEndsLoadMore() {
         MainActivity m = main();
-        more(m);
-        assertEquals(22, goods(m).getCount());
+        category(m, 1);
         more(m);
         assertEquals("已经没有可加载的数据了！", lastToast());
-        assertEquals(22, goods(m).getCount());
+        assertEquals(8, goods(m).getCount());
+        assertTrue(row(m, 0).startsWith("蓝牙耳机 降噪"));
     }
 
     @Test
