@@ -633,7 +633,8 @@ public class MainActivity extends BaseStyleActivity implements View.OnClickListe
             handler.sendEmptyMessageDelayed(UPDATE_VERSION_MSG,2000);
             String url = WebUntils.getTaoBkURL();
             url = WebUntils.getalidateURL(url+"?g=m&nav=0");
-            ktjFragment.setWebviewUrl2(url);
+            ktjFragment.setWebviewUrl(url);
+            ktjFragment.updateView();
             updateUnreadLabel();
             // The push switch follows the login state: on with a token, off without.
             if (!TextUtils.isEmpty(ProfileDo.getInstance().getToken())) {

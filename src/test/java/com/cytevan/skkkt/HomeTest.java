@@ -259,7 +259,7 @@ public class HomeTest extends AppTest {
         login(PHONE, PASSWORD);
         EventBus.getDefault().post(new Event.loginReloadEvent(false));
         settle();
-        assertEquals(url + PHONE + "&token=" + ProfileDo.getInstance().getToken(), shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(url + PHONE + "&token=" + ProfileDo.getInstance().getToken() + "&"));
     }
 
     @Test
