@@ -31,10 +31,10 @@ public class StartApp extends AppTest {
         settle();
         settle();
         View root = main.getWindow().getDecorView();
-        System.out.println("MainActivity shows:\n" + texts(root));
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        System.out.println("MainActivity shows:\n" + texts(root));
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
