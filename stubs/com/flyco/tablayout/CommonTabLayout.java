@@ -140,14 +140,6 @@ public class CommonTabLayout extends FrameLayout {
         }
     }
 
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
-    public int getTabCount() {
-        return mTabEntitys.size();
-    }
-
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         mListener = listener;
     }
@@ -189,10 +181,6 @@ public class CommonTabLayout extends FrameLayout {
 
     public MsgView getMsgView(int position) {
         return mMsgViews.get(Math.min(position, mMsgViews.size() - 1));
-    }
-
-    public TextView getTitleView(int position) {
-        return mTitleViews.get(position);
     }
 
     private int dp(float dp) {

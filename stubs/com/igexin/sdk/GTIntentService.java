@@ -15,9 +15,6 @@ public abstract class GTIntentService extends Service {
         return null;
     }
 
-    public void onReceiveClientId(Context context, String clientid) {
-    }
-
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
     }
 }

@@ -118,12 +118,4 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mLoading = false;
         return this;
     }
-
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
-    public boolean isLoading() {
-        return mLoading;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Tencent X5's QbSdk (the real tbssdk 44286 starts its core downloader and runs getprop at init, which fails here): init reports that x5 did not load, so the system WebView is used.
+// Stand-in for Tencent X5's QbSdk (served, but the real tbssdk 44286 starts its core downloader and runs getprop at init, which fails here): init reports that x5 did not load, so the system WebView is used.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;

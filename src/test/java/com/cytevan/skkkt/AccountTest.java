@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.alibaba.baichuan.android.trade.page.AlibcMyOrdersPage;
 import com.cytevan.skkkt.account.Customer.CustomerActivity;
 import com.cytevan.skkkt.account.activity.AboutUsActivity;
 import com.cytevan.skkkt.account.activity.AdvanceSetActivity;
@@ -335,6 +336,7 @@ public class AccountTest extends AppTest {
         open(MainActivity.class);
         PutOrderActivity p = open(PutOrderActivity.class);
         click(p, R.id.to_tb_btn);
+        assertTrue(AlibcTrade.lastPage instanceof AlibcMyOrdersPage);
         String a = System.currentTimeMillis() + "1", b = System.currentTimeMillis() + "2";
         AlibcTrade.reportPaidForTest(Arrays.asList(a, b));
         settle();

@@ -56,11 +56,13 @@ public abstract class AppTest {
         }
     }
 
-    /** Whether a request or an AsyncTask is still working on its thread. */
+    /** Whether a request, an AsyncTask, a decoder or a download is still working on its thread. */
     private static boolean busy() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
-            if ((name.startsWith("navote") || name.startsWith("AsyncTask")) && thread.getState() == Thread.State.RUNNABLE) {
+            boolean worker = name.startsWith("navote") || name.startsWith("AsyncTask") || name.startsWith("Thread-")
+                    || name.startsWith("pool-") || name.startsWith("fifo-pool");
+            if (worker && thread.getState() == Thread.State.RUNNABLE) {
                 return true;
             }
         }

@@ -21,8 +21,6 @@ import com.cytevan.skkkt.login.activity.LoginActivity;
 import com.cytevan.skkkt.shop.activity.MerchantDitalActivity;
 import com.cytevan.skkkt.utils.downLoad.upgrade.AppUpgradeManager;
 import com.cytevan.skkkt.utils.downLoad.upgrade.internal.PackageReceiver;
-import com.cytevan.skkkt.utils.downLoad.upgrade.internal.VersionInfo;
-import com.google.gson.Gson;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.Test;
@@ -140,6 +138,7 @@ public class ServicesTest extends AppTest {
         }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 1.0.06", shadowOf(dialog).getTitle().toString());
+        assertEquals("1.修复已知问题\n2.优化首页加载速度", shadowOf(dialog).getMessage().toString());
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
@@ -167,14 +166,6 @@ public class ServicesTest extends AppTest {
         assertEquals("请先登录", lastToast());
         assertEquals(LoginActivity.class.getName(), nextStarted(notices));
         assertNull(nextStarted(notices));
-    }
-
-    @Test
-    public void versionInfoDecodesContentAndHref() {
-        VersionInfo v = new Gson().fromJson("{\"content\":\"1.%E4%BF%AE%E5%A4%8D+a%2Bb\","
-                + "\"downloadhref\":\"http%3A%2F%2Fa.example%2Fx.apk\"}", VersionInfo.class);
-        assertEquals("1.修复 a+b", v.getContent());
-        assertEquals("http://a.example/x.apk", v.getHref());
     }
 
     @Test

@@ -36,14 +36,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
-    }
-
     public void setEmptyView(int layoutResId, ViewGroup parent) {
         setEmptyView(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
