@@ -5,9 +5,8 @@ import android.content.Context;
 import com.cytevan.skkkt.CsipApp;
 import com.cytevan.skkkt.Event.Event;
 import com.cytevan.skkkt.db.SystemMsg;
+import com.cytevan.skkkt.utils.DataFactory;
 import com.cytevan.skkkt.utils.LogUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
 
@@ -22,16 +21,14 @@ public class ZstGTIntentService extends GTIntentService {
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
         String payload = new String(msg.getPayload());
         LogUtils.d("个推透传消息====" + payload);
-        SystemMsg systemMsg;
-        try {
-            systemMsg = new Gson().fromJson(payload, SystemMsg.class);
-        } catch (JsonSyntaxException e) {
+        SystemMsg systemMsg = DataFactory.getInstanceByJson(SystemMsg.class, payload);
+        if (systemMsg == null) {
             LogUtils.e("个推消息格式错误：" + payload);
             return;
         }
-        if (systemMsg == null) {
-            return;
-        }
+        // 新消息：编号由数据库生成，未读
+        systemMsg.setId(null);
+        systemMsg.setRead(false);
         systemMsg.setTime(System.currentTimeMillis());
         CsipApp.daoSession.getSystemMsgDao().insert(systemMsg);
 

@@ -45,12 +45,14 @@ public class ToolUtils {
      * 计算个人资料完善度并发送refashForDetailsEvent，资料完整时发送0
      */
     public static void CheckPersonalInfo() {
-        // 已登录时手机号算作完成的第一项；未登录(或资料完整)时发送0，隐藏提示
+        // 未登录时发送0，隐藏提示；已登录时手机号算作完成的第一项
+        if (TextUtils.isEmpty(ProfileDo.getInstance().getToken())) {
+            EventBus.getDefault().post(new Event.refashForDetailsEvent(0));
+            return;
+        }
         int filled = 1;
         String profile = CsipSharedPreferences.getString("user_profile", "");
-        if (TextUtils.isEmpty(ProfileDo.getInstance().getToken())) {
-            filled = PROFILE_FIELDS.length + 1;
-        } else if (!TextUtils.isEmpty(profile)) {
+        if (!TextUtils.isEmpty(profile)) {
             try {
                 JSONObject json = new JSONObject(profile);
                 for (String field : PROFILE_FIELDS) {
@@ -71,13 +73,12 @@ public class ToolUtils {
     }
 
     /**
-     * 打开内部网页，title可为null；type为1时按系统消息页打开
+     * 打开内部网页，title可为null
      */
     public static void toOpenForWebViewInward(Context context, String url, String title, int type) {
         Intent intent = getOpenWebview(context, url);
         Bundle bundle = intent.getBundleExtra(WebViewActivity.WEB_ELEMENT);
         bundle.putString(WebViewActivity.WEB_TITLE, title);
-        bundle.putBoolean(WebViewActivity.WEB_TYPE, type == 1);
         startActivity(context, intent);
     }
 

@@ -29,7 +29,7 @@ public class WebUntils {
     }
 
     /**
-     * 用X5网页界面打开视频页
+     * 在WebRomoteActivity(系统WebView)中打开视频页
      */
     public static void openX5WebView(Context context, String url) {
         Intent intent = new Intent(context, WebRomoteActivity.class);

@@ -6,7 +6,7 @@ import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
 /**
- * 加载框，同一时间只显示一个；WaittingDialog和CoustonProgressDialog也由此创建
+ * 加载框，再次创建时先关闭前一个；WaittingDialog和CoustonProgressDialog也由此创建
  */
 public class LoadingDialog {
     private static ZLoadingDialog mDialog;

@@ -6,12 +6,9 @@ import android.support.annotation.NonNull;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cytevan.skkkt.CsipSharedPreferences;
-import com.cytevan.skkkt.Event.Event;
 import com.cytevan.skkkt.utils.helper.ToastHelper;
 import com.cytevan.skkkt.utils.http.StringMsgParser;
 import com.cytevan.skkkt.utils.http.UrlHandle;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 绑定微信账号
@@ -32,7 +29,6 @@ public class BindIdMothed {
                             public void onSuccess(String value) {
                                 CsipSharedPreferences.putString("open_id", id);
                                 ToastHelper.showToast("绑定成功");
-                                EventBus.getDefault().post(new Event.BindIdSucessEvent());
                             }
 
                             @Override

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseNoActivity {
         }
     }
 
-    public void LoginMain() {
+    private void LoginMain() {
         WaittingDialog.loadDialog(this);
         //.注册客户端
         if (!PushManager.getInstance().isPushTurnedOn(this)) {

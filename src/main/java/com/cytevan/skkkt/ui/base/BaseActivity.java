@@ -80,11 +80,11 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * 登录失效：只由前台界面提示并打开登录页
+     * 登录失效：只由前台界面(登录页自身除外)提示并打开登录页
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenAbate(Event.tokenAbateEvent event) {
-        if (isActive) {
+        if (isActive && !(this instanceof LoginActivity)) {
             ToastHelper.showToast(event.getMsg());
             startActivity(new Intent(this, LoginActivity.class));
         }

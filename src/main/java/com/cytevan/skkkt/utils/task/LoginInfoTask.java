@@ -43,6 +43,8 @@ public class LoginInfoTask extends AsyncTask<String, Void, Void>
             CsipSharedPreferences.putString("reward_money", json.optString("rewardMoney"));
             CsipSharedPreferences.putString("remain_data", json.optString("remainData"));
             CsipSharedPreferences.putInt("is_show_main_state", json.optInt("isShowMainState", 1));
+            // 上一个用户的资料不再沿用，由GetUserProfile重新获取
+            CsipSharedPreferences.putString("user_profile", "");
         } catch (JSONException e) {
             LogUtils.e("LoginInfoTask error: " + e.getMessage());
         }

@@ -17,6 +17,8 @@ import android.text.TextUtils;
 
 import com.cytevan.skkkt.CsipSharedPreferences;
 import com.cytevan.skkkt.MainActivity;
+import com.cytevan.skkkt.utils.DataFactory;
+import com.cytevan.skkkt.utils.LogUtils;
 import com.cytevan.skkkt.utils.UpdateManager;
 import com.cytevan.skkkt.utils.downLoad.upgrade.internal.MobileNetworkDialogListener;
 import com.cytevan.skkkt.utils.downLoad.upgrade.internal.UpgradeHelper;
@@ -25,7 +27,6 @@ import com.cytevan.skkkt.utils.downLoad.upgrade.internal.VersionInfoDialogListen
 import com.cytevan.skkkt.utils.helper.ToastHelper;
 import com.cytevan.skkkt.utils.http.StringMsgParser;
 import com.cytevan.skkkt.utils.http.UrlHandle;
-import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -93,7 +94,7 @@ public class AppUpgradeManager implements AppUpgrade, VersionInfoDialogListener,
         UrlHandle.GetAppVersion(mContext, new StringMsgParser() {
             @Override
             public void onSuccess(String value) {
-                VersionInfo info = new Gson().fromJson(value, VersionInfo.class);
+                VersionInfo info = DataFactory.getInstanceByJson(VersionInfo.class, value);
                 if (info == null || TextUtils.isEmpty(info.getVersion())) {
                     return;
                 }
@@ -197,17 +198,21 @@ public class AppUpgradeManager implements AppUpgrade, VersionInfoDialogListener,
     }
 
     /**
-     * 按 "." 分段逐段比较数字，如 1.0.06 比 1.0.05 新
+     * 按 "." 分段逐段比较数字，如 1.0.06 比 1.0.05 新；有非数字段时不算新版本
      */
     private static boolean isNewer(String latest, String current) {
         String[] l = latest.split("\\.");
         String[] c = current.split("\\.");
-        for (int i = 0; i < Math.max(l.length, c.length); i++) {
-            int a = i < l.length ? Integer.parseInt(l[i]) : 0;
-            int b = i < c.length ? Integer.parseInt(c[i]) : 0;
-            if (a != b) {
-                return a > b;
+        try {
+            for (int i = 0; i < Math.max(l.length, c.length); i++) {
+                int a = i < l.length ? Integer.parseInt(l[i]) : 0;
+                int b = i < c.length ? Integer.parseInt(c[i]) : 0;
+                if (a != b) {
+                    return a > b;
+                }
             }
+        } catch (NumberFormatException e) {
+            LogUtils.e("version: " + latest + " / " + current);
         }
         return false;
     }
