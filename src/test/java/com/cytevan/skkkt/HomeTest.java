@@ -58,7 +58,7 @@ public class HomeTest extends AppTest {
             try {
                 c.pause().stop().destroy();
             } catch (RuntimeException e) {
-                // the upgrade receiver of a screen another test class left open
+                // the upgrade manager (a singleton) registered its receiver with an earlier test's application
             }
         }
         opened.clear();
