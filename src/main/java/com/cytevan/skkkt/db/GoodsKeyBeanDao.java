@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -75,23 +76,7 @@ public class GoodsKeyBeanDao extends AbstractDao<GoodsKeyBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, GoodsKeyBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(2, userId);
-        }
-
-        String key = entity.getKey();
-        if (key != null) {
-            stmt.bindString(3, key);
-        }
-        stmt.bindLong(4, entity.getCreattime());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -92,34 +93,7 @@ public class SystemMsgDao extends AbstractDao<SystemMsg, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SystemMsg entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(3, content);
-        }
-
-        String msgType = entity.getMsgType();
-        if (msgType != null) {
-            stmt.bindString(4, msgType);
-        }
-
-        String shopId = entity.getShopId();
-        if (shopId != null) {
-            stmt.bindString(5, shopId);
-        }
-        stmt.bindLong(6, entity.getTime());
-        stmt.bindLong(7, entity.getRead() ? 1L: 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
