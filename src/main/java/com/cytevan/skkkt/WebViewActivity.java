@@ -742,6 +742,12 @@ public class WebViewActivity extends BaseActivity {
 
     @JavascriptInterface
     public void getAndroidSaveAlbum() {
+        webview.post(new Runnable() {
+            @Override
+            public void run() {
+                ToolUtils.saveImageToGallery(WebViewActivity.this, captureWebViewVisibleSize(webview));
+            }
+        });
     }
 
     private Bitmap captureWebViewVisibleSize(WebView webView) {

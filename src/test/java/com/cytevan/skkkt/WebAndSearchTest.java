@@ -119,6 +119,7 @@ public class WebAndSearchTest extends AppTest {
         assertEquals(View.VISIBLE, results.getVisibility());
         assertTrue(texts(results), texts(results).contains("碎花雪纺连衣裙"));
         search(g, "牛仔");
+        assertTrue(texts(results).contains("高腰阔腿牛仔裤") && !texts(results).contains("碎花雪纺连衣裙"));
         assertEquals(2, keys().size());
         g = open();
         chip(g, "牛仔").performClick();
@@ -190,6 +191,10 @@ public class WebAndSearchTest extends AppTest {
         ActionPhoneActivity phone = Robolectric.buildActivity(ActionPhoneActivity.class, shadowOf(w).getNextStartedActivity()).setup().get();
         phone.findViewById(R.id.phone_call).performClick();
         assertCall(phone, "4000000000");
+
+        w.getAndroidSaveAlbum();
+        settle();
+        assertEquals("保存图片失败", lastToast());
 
         w.AndroidGoLogin();
         assertEquals(LoginActivity.class.getName(), nextStarted(w));

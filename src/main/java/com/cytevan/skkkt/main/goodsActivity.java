@@ -241,6 +241,7 @@ public class goodsActivity extends BaseActivity implements SmoothListView.ISmoot
                             }
                             setTopPostion();
                             page = 1;  //初始化页码
+                            resultList.clear();
                             getSearchGoods(goodsKey);
                         } catch (Exception e) {
                         }
