@@ -193,8 +193,7 @@ public class WebViewActivity extends BaseActivity {
                 mShareTitle = mTitle;
             }
 
-            String addshareUrl = "&apptype=1";
-            mShareUrl = bundle.getString(WEB_SHARE_URL, "") + addshareUrl;
+            mShareUrl = addShareUrl(bundle.getString(WEB_SHARE_URL, ""));
         }
 
         ShareSDK.initSDK(this);
@@ -372,7 +371,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
 
                     String mobile = url.replaceAll("tel:", "");
                     mobile = mobile.replaceAll("-", "");
@@ -389,16 +388,19 @@ public class WebViewActivity extends BaseActivity {
                     return false;
 
                 } else if (url.contains("theodolite=")) {
-                    String location = url.substring(url.indexOf("theodolite=") + "theodolite=".length(), url.length());
-                    String split[] = location.split(":");
-                    Intent intent = new Intent(WebViewActivity.this, ShowLocationActivity.class);
-                    Bundle b = new Bundle();
-                    b.putString("title", "去这里");
-                    b.putDouble("latitude", Double.valueOf(split[1]));
-                    b.putDouble("longitude", Double.valueOf(split[0]));
-                    b.putInt("coord", 1);
-                    intent.putExtras(b);
-                    startActivity(intent);
+                    try {
+                        String location = url.substring(url.indexOf("theodolite=") + "theodolite=".length(), url.length());
+                        String split[] = location.split(":");
+                        Intent intent = new Intent(WebViewActivity.this, ShowLocationActivity.class);
+                        Bundle b = new Bundle();
+                        b.putString("title", "去这里");
+                        b.putDouble("latitude", Double.valueOf(split[1]));
+                        b.putDouble("longitude", Double.valueOf(split[0]));
+                        b.putInt("coord", 1);
+                        intent.putExtras(b);
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
                 }
 
                 return super.shouldOverrideUrlLoading(view, url);
@@ -699,15 +701,15 @@ public class WebViewActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(taoUrl)) {
 
-                int startIndex = taoUrl.indexOf("&itemId=");
+                int startIndex = taoUrl.indexOf("itemId=");
                 int endIndex = taoUrl.indexOf("&", startIndex + 1);
 
                 String itemId;
 
                 if (endIndex == -1) {
-                    itemId = taoUrl.substring(startIndex + "&itemId=".length(), taoUrl.length());
+                    itemId = taoUrl.substring(startIndex + "itemId=".length(), taoUrl.length());
                 } else {
-                    itemId = taoUrl.substring(startIndex + "&itemId=".length(), endIndex);
+                    itemId = taoUrl.substring(startIndex + "itemId=".length(), endIndex);
                 }
 
                 AlibcBasePage alibcBasePage = new AlibcDetailPage(itemId);
@@ -901,7 +903,10 @@ public class WebViewActivity extends BaseActivity {
         webview.post(new Runnable() {
             @Override
             public void run() {
-
+                // 只把令牌交给本站页面
+                if (!TextUtils.equals(Uri.parse(String.valueOf(webview.getUrl())).getHost(), Uri.parse(ProfileDo.WEB_URL).getHost())) {
+                    return;
+                }
                 webview.loadUrl("javascript:ZSTObtainParameter('" + jsmsg + "')");
                 webview.loadUrl("javascript:mobile.ZSTObtainParameter('" + jsmsg + "')");
             }

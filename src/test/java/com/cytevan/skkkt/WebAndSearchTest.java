@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.KeyEvent;
@@ -19,6 +20,7 @@ import com.cytevan.skkkt.db.GoodsKeyBean;
 import com.cytevan.skkkt.db.GoodsKeyBeanDao;
 import com.cytevan.skkkt.login.activity.LoginActivity;
 import com.cytevan.skkkt.main.goodsActivity;
+import com.cytevan.skkkt.ui.base.WebViewFragment;
 import com.cytevan.skkkt.utils.QRCodeUtil;
 import com.cytevan.skkkt.utils.ToolUtils;
 import com.cytevan.skkkt.view.Activity.ActionPhoneActivity;
@@ -175,6 +177,10 @@ public class WebAndSearchTest extends AppTest {
         String js = shadowOf(w.webview).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:") && js.contains("ZSTObtainParameter")
                 && js.contains(ProfileDo.getInstance().getToken()));
+        w.webview.loadUrl("http://outside.example/");
+        w.getAndroidParameter();
+        settle();
+        assertEquals("http://outside.example/", shadowOf(w.webview).getLastLoadedUrl());
         for (int i = 0; i < 2; i++) {
             w.getAndroidRechargeableCoin();
             w.getAndroidRechargeableCoin();
@@ -287,5 +293,18 @@ public class WebAndSearchTest extends AppTest {
         Intent nav = shadowOf(loc).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, nav.getAction());
         assertTrue(nav.getDataString(), nav.getDataString().startsWith("geo:30.28,120.15"));
+        assertTrue(link(tab, "http://outside.example/x.html"));
+        assertEquals("http://outside.example/x.html", shadowOf(main).getNextStartedActivity().getDataString());
+
+        WebViewFragment.InJavaScriptLocalObj source = (WebViewFragment.InJavaScriptLocalObj) shadowOf(tab).getJavascriptInterface("local_obj");
+        source.showSource("<head></head><body>没有图片和描述的页面</body>");
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebViewFragment) {
+                for (int i = 0; i < 2; i++) {
+                    main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+                    main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+                }
+            }
+        }
     }
 }

@@ -48,6 +48,7 @@ import com.bumptech.glide.request.FutureTarget;
 import com.gd.location.ShowLocationActivity;
 import com.cytevan.skkkt.Callback.TbAlibcTradeCallBack;
 import com.cytevan.skkkt.Event.Event;
+import com.cytevan.skkkt.ProfileDo;
 import com.cytevan.skkkt.R;
 import com.cytevan.skkkt.bean.ShareBean;
 import com.cytevan.skkkt.charge.activity.ChargeActivity;
@@ -259,7 +260,7 @@ public class WebViewFragment extends Fragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     String phoneNumberStr = url.replaceAll("tel:", "");
                     phoneNumberStr = phoneNumberStr.replaceAll("-", "");
                     String phterPatte = PhoneUtile.PhoneNumberule(phoneNumberStr);
@@ -279,17 +280,25 @@ public class WebViewFragment extends Fragment {
                 } else {
 
                     if (url.contains("theodolite=")) {
-                        String ret[] = null;
-                        String laglog = url.substring((url.indexOf("theodolite=") + 11), url.length());
-                        ret = laglog.split(":");
-                        Intent intent = new Intent(getActivity(), ShowLocationActivity.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putString("title", "去这里");
-                        bundle.putDouble("latitude", Double.valueOf(ret[1]));
-                        bundle.putDouble("longitude", Double.valueOf(ret[0]));
-                        bundle.putInt("coord", 1);
-                        intent.putExtras(bundle);
-                        startActivity(intent);
+                        try {
+                            String ret[] = null;
+                            String laglog = url.substring((url.indexOf("theodolite=") + 11), url.length());
+                            ret = laglog.split(":");
+                            Intent intent = new Intent(getActivity(), ShowLocationActivity.class);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("title", "去这里");
+                            bundle.putDouble("latitude", Double.valueOf(ret[1]));
+                            bundle.putDouble("longitude", Double.valueOf(ret[0]));
+                            bundle.putInt("coord", 1);
+                            intent.putExtras(bundle);
+                            startActivity(intent);
+                        } catch (Exception e) {
+                        }
+                    }
+                    // 站外网页交给浏览器打开，不在带接口的webview里加载
+                    if (url.startsWith("http") && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ProfileDo.WEB_URL).getHost())) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
                     }
 
                     return super.shouldOverrideUrlLoading(view, url);
@@ -596,13 +605,13 @@ public class WebViewFragment extends Fragment {
         });
 
         if (UtilsStyle.checkPackage(getActivity(), "com.taobao.taobao")) {
-            int index = paramString.indexOf("&itemId=");
+            int index = paramString.indexOf("itemId=");
             int endIndex_next = paramString.indexOf("&", index + 1);
             String itemId = null;
             if (endIndex_next == -1) {
-                itemId = paramString.substring(index + String.valueOf("&itemId=").length(), paramString.length());
+                itemId = paramString.substring(index + String.valueOf("itemId=").length(), paramString.length());
             } else {
-                itemId = paramString.substring(index + String.valueOf("&itemId=").length(), endIndex_next);
+                itemId = paramString.substring(index + String.valueOf("itemId=").length(), endIndex_next);
             }
             AlibcBasePage alibcBasePage = new AlibcDetailPage(itemId);
             AlibcTrade.show(getActivity(), alibcBasePage, alibcShowParams, taokeParams, exParams, new TbAlibcTradeCallBack());
@@ -687,7 +696,7 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        unbinder1.unbind();
         EventBus.getDefault().unregister(this);//解绑
     }
 
@@ -722,8 +731,8 @@ public class WebViewFragment extends Fragment {
                 } else {
                     webview.reload();
                 }
+                swipeContainer.setRefreshing(false);
             }
-            swipeContainer.setRefreshing(false);
         }
     }
 
@@ -737,10 +746,10 @@ public class WebViewFragment extends Fragment {
         public void showSource(String html) {
             Document document = Jsoup.parse(html);
             Elements select = document.select("img[src]");
-            mShareImageUrl = select.get(0).attr("src");
+            mShareImageUrl = select.attr("src");
 
             Elements description = document.select("meta[name=description]");
-            mStrRemark = description.get(0).attr("content");
+            mStrRemark = description.attr("content");
             if (mStrRemark == null || TextUtils.isEmpty(mStrRemark)) {
                 Elements doctitle = document.getElementsByTag("body");
                 String bodyHtml = doctitle.get(0).toString();
