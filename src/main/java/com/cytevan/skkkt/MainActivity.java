@@ -335,6 +335,7 @@ public class MainActivity extends BaseStyleActivity implements View.OnClickListe
             appUpgrade.unInit();
         }
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void checkUpdate() {
@@ -445,7 +446,7 @@ public class MainActivity extends BaseStyleActivity implements View.OnClickListe
 
     public void JumpToTabPage(int page) {
         if (mainTab != null) {
-            mainTab.setCurrentTab(0);
+            mainTab.setCurrentTab(page);
         }
     }
 
@@ -748,11 +749,11 @@ public class MainActivity extends BaseStyleActivity implements View.OnClickListe
     }
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if(currentTabIndex == 1){
+        if(currentTabIndex == 1 && event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){
             if(ktjFragment != null){
-                // While tab 1 is shown and isWebGoBack() returns true, the event is not passed to
-                // super. The key is then not handled further here, including the back-to-exit
-                // behaviour.
+                // While tab 1 is shown and isWebGoBack() returns true, the back key's down event is
+                // not passed to super. The key is then not handled further here, including the
+                // back-to-exit behaviour.
                 if (!ktjFragment.isWebGoBack()) {
                     return super.dispatchKeyEvent(event);
                 }

@@ -150,9 +150,6 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration happens once per fragment instance, while onDestroyView unregisters on
-        // every view teardown.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -174,9 +171,10 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             }
         }
         // Runs on every call, including the first one, so the bound fields always point at the
-        // cached root. This binding is kept in unbinder1, while onDestroyView unbinds only
-        // unbinder.
+        // cached root. This binding is kept in unbinder1, which onDestroyView releases. Events are
+        // received while the view is there, as onDestroyView unregisters on every view teardown.
         unbinder1 = ButterKnife.bind(this, mRootView);
+        EventBus.getDefault().register(this);
         return mRootView;
     }
 
@@ -358,12 +356,12 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Only the first ButterKnife binding is released here.
+     * Only the latest ButterKnife binding is released here.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        unbinder1.unbind();
         EventBus.getDefault().unregister(this);
     }
 

@@ -23,6 +23,7 @@ import com.cytevan.skkkt.account.activity.QrCodeForPayActivity;
 import com.cytevan.skkkt.account.activity.UpdatePwdActivity;
 import com.cytevan.skkkt.account.order.MyOrderActivity;
 import com.cytevan.skkkt.account.order.PutOrderActivity;
+import com.cytevan.skkkt.Event.Event;
 import com.cytevan.skkkt.charge.activity.ChargeActivity;
 import com.cytevan.skkkt.charge.activity.PayFinishActivity;
 import com.cytevan.skkkt.login.activity.LoginActivity;
@@ -38,6 +39,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -168,6 +170,9 @@ public class AccountTest extends AppTest {
         assertEquals("话费余额：20.00元", text(m, R.id.my_charge_balance));
         assertTrue(shown(m, R.id.perfect_view));
         assertEquals("您的资料完善度为50%，完善资料更精彩", text(m, R.id.perfact_text));
+        rebuildViews(m, MyFragment.class);
+        EventBus.getDefault().post(new Event.refashForDetailsEvent(0));
+        assertFalse(shown(m, R.id.perfect_view));
     }
 
     @Test

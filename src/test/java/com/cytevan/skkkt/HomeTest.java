@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -196,6 +197,9 @@ public class HomeTest extends AppTest {
         push(m, "1");
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2\n", texts(badge));
+        m.JumpToTabPage(2);
+        settle();
+        assertFalse(f.get(2).isHidden());
     }
 
     @Test
@@ -260,6 +264,14 @@ public class HomeTest extends AppTest {
         EventBus.getDefault().post(new Event.loginReloadEvent(false));
         settle();
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(url + PHONE + "&token=" + ProfileDo.getInstance().getToken() + "&"));
+        String item = ProfileDo.WEB_URL + "/tbk/index.php?g=m&m=item&a=index&id=";
+        for (int i = 1; i <= 3; i++) {
+            shadowOf(web).pushEntryToHistory(item + i);
+        }
+        m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(item + 2, web.getUrl());
+        assertFalse(m.isFinishing());
     }
 
     @Test

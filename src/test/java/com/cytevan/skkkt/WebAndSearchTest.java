@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -120,7 +120,10 @@ public class WebAndSearchTest extends AppTest {
         View results = g.findViewById(R.id.result_view);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertTrue(texts(results), texts(results).contains("碎花雪纺连衣裙"));
-        search(g, "牛仔");
+        EditText e = (EditText) g.findViewById(R.id.img_mendian_txt);
+        e.setText("牛仔");
+        e.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
         assertTrue(texts(results).contains("高腰阔腿牛仔裤") && !texts(results).contains("碎花雪纺连衣裙"));
         assertEquals(2, keys().size());
         g = open();
@@ -298,13 +301,6 @@ public class WebAndSearchTest extends AppTest {
 
         WebViewFragment.InJavaScriptLocalObj source = (WebViewFragment.InJavaScriptLocalObj) shadowOf(tab).getJavascriptInterface("local_obj");
         source.showSource("<head></head><body>没有图片和描述的页面</body>");
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebViewFragment) {
-                for (int i = 0; i < 2; i++) {
-                    main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
-                    main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
-                }
-            }
-        }
+        rebuildViews(main, WebViewFragment.class);
     }
 }

@@ -23,6 +23,10 @@ public class ErrorLogBean {
         return logContent;
     }
 
+    public void setLogContent(String logContent) {
+        this.logContent = logContent;
+    }
+
 
     public String getDeviceType() {
         return deviceType;

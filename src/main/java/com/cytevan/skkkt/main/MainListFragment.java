@@ -226,8 +226,8 @@ public class MainListFragment extends Fragment implements SmoothListView.ISmooth
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The inflated view is kept across view recreations, so inflation, EventBus registration
-        // and every init step run only once per fragment instance.
+        // The inflated view is kept across view recreations, so inflation and every init step run
+        // only once per fragment instance.
         if (rootView == null) {
             mMaskColor = getResources().getColor(R.color.title_blue_bg);
             rootView = inflater.inflate(R.layout.fragment_main_list, container, false);
@@ -235,8 +235,8 @@ public class MainListFragment extends Fragment implements SmoothListView.ISmooth
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metric);
             mScreenHeight = metric.heightPixels;
             ButterKnife.bind(this, rootView);
-            // Registration is paired with the unregister in onDestroy, not in onDestroyView,
-            // because the view and its subscriptions outlive each view teardown.
+            // Registration is paired with the unregister in onDestroyView, as the handlers use the
+            // bound views; a reused view registers again below.
             EventBus.getDefault().register(this);
 
             taokeParams = new AlibcTaokeParams();
@@ -258,6 +258,7 @@ public class MainListFragment extends Fragment implements SmoothListView.ISmooth
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            EventBus.getDefault().register(this);
         }
         // This binds again on every call, so onDestroyView always has an unbinder to release,
         // including when a cached view is reused.
@@ -613,6 +614,7 @@ public class MainListFragment extends Fragment implements SmoothListView.ISmooth
             headerNoticeView.getMarqueeViewId().stopFlipping();
         }
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -620,7 +622,6 @@ public class MainListFragment extends Fragment implements SmoothListView.ISmooth
         super.onDestroy();
         // The trade SDK is torn down with the fragment, not with its view.
         AlibcTradeSDK.destory();
-        EventBus.getDefault().unregister(this);
     }
 
 
@@ -672,6 +673,7 @@ public class MainListFragment extends Fragment implements SmoothListView.ISmooth
     public void onLoadMore() {
         //后台获取列表
         if (!isLoadMore) {
+            isLoadMore = true;
             getGoodsList(categorykey);
         }
         new Handler().postDelayed(new Runnable() {
@@ -823,6 +825,7 @@ public class MainListFragment extends Fragment implements SmoothListView.ISmooth
                     if (headerNoticeView != null) {
                         if (headerNoticeView.getHeaderView() != null) {
                             smoothListView.removeHeaderView(headerNoticeView.getHeaderView());
+                            filterViewPosition = smoothListView.getHeaderViewsCount() - 1;
                         }
                         headerNoticeView.setNoticeView(false);
                     }

@@ -194,9 +194,10 @@ public class goodsActivity extends BaseActivity implements SmoothListView.ISmoot
         imgMendianTxt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // A search runs on the send action or on an Enter key event. keyEvent is null for
-                // IME actions, so it is checked first.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // A search runs on the search action or on an Enter key event. keyEvent is null for
+                // IME actions, so it is checked first. The search action is consumed, so no Enter
+                // key event follows it.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String result = imgMendianTxt.getText().toString();
                     if (TextUtils.isEmpty(result)) {
                         ToastHelper.showLongToast("请输入搜索的内容");
@@ -247,7 +248,7 @@ public class goodsActivity extends BaseActivity implements SmoothListView.ISmoot
                         }
                     }
                 }
-                return false;
+                return actionId == EditorInfo.IME_ACTION_SEARCH;
             }
         });
 

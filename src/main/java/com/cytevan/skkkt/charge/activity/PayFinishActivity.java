@@ -128,7 +128,7 @@ public class PayFinishActivity extends BaseActivity {
         payAccount.setVisibility(View.GONE);
         payOrderInfo.setText("KK通" + bean.getReValue() + "元充值卡");
         payResultRemark.setText("KK通卡充值，即时到账");
-        payKkbAmmount.setText(bean.getReValue());
+        payKkbAmmount.setText(String.valueOf(kkb));
         payOrderId.setText(bean.getOrderNum());
         payOrderTime.setText(bean.getOrdertime());
 

@@ -128,17 +128,6 @@ public class RegisterActivity extends BaseNoActivity {
         this.getContentResolver().registerContentObserver(uri, true, observer);
     }
 
-    /**
-     * 取消注册
-     */
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (observer!=null){
-            getContentResolver().unregisterContentObserver(observer);
-        }
-    }
-
     @Override
     protected void initView() {
         super.initView();
@@ -274,6 +263,11 @@ public class RegisterActivity extends BaseNoActivity {
                     ToastHelper.showToast("未开启读取SIM卡权限，请设置");
                 }
                 break;
+            case REQUEST_READ_SMS_CODE:
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    initSMSObserver();
+                }
+                break;
             case 121:
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastHelper.showToast("未开启读取通讯录权限，请设置");
@@ -330,6 +324,10 @@ public class RegisterActivity extends BaseNoActivity {
     @Override
     protected void onDestroy() {
         tvVerify.cancelCountSeconds();
+        //取消注册
+        if (observer!=null){
+            getContentResolver().unregisterContentObserver(observer);
+        }
         super.onDestroy();
     }
 

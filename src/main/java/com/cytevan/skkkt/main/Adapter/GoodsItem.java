@@ -83,7 +83,7 @@ public class GoodsItem {
                     View.GONE);
 
             TextView textView = (TextView) holder.getView(R.id.goods_price_normal);
-            textView.getPaint().setFlags(
+            textView.getPaint().setFlags(textView.getPaint().getFlags() |
                     Paint.STRIKE_THRU_TEXT_FLAG);
 
             // A null or empty picture URL shows goods_no_img instead.

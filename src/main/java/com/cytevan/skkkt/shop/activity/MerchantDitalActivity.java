@@ -28,6 +28,7 @@ public class MerchantDitalActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         tvTitle.setText("系统通知");
+        pastMerchantBean = getIntent().getParcelableExtra("chatinfo");
         // Overrides the caption only when the bean exists and its shop name is neither null nor
         // empty.
         if (pastMerchantBean != null && !TextUtils.isEmpty(pastMerchantBean.getShopName())){
@@ -38,7 +39,7 @@ public class MerchantDitalActivity extends BaseActivity {
         // added.
         PushViewFragment.pushtype = "0";
         Bundle bundle = new Bundle();
-        // The bean may be null here; the fragment then gets a null "chatinfo".
+        // Without a merchant in the launching intent the fragment gets a null "chatinfo".
         bundle.putParcelable("chatinfo",pastMerchantBean);
         pushViewFragment.setArguments(bundle);
 

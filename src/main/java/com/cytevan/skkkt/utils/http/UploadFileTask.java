@@ -53,6 +53,7 @@ public class       UploadFileTask extends AsyncTask<String, Void, String>
     protected void onCancelled()
     {
         super.onCancelled();
+        pdialog.dismiss();
     }
 
     @Override
