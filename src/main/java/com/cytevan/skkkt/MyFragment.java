@@ -148,11 +148,6 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated and initialised only once and then kept across view
         // re-creation, so initView and initData run a single time per fragment instance. A view

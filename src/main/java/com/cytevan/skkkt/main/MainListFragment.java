@@ -235,9 +235,6 @@ public class MainListFragment extends Fragment implements SmoothListView.ISmooth
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metric);
             mScreenHeight = metric.heightPixels;
             ButterKnife.bind(this, rootView);
-            // Registration is paired with the unregister in onDestroyView, as the handlers use the
-            // bound views; a reused view registers again below.
-            EventBus.getDefault().register(this);
 
             taokeParams = new AlibcTaokeParams();
             taokeParams.adzoneid = "YOUR_ADZONE_ID";
@@ -258,11 +255,12 @@ public class MainListFragment extends Fragment implements SmoothListView.ISmooth
             if (parent != null) {
                 parent.removeView(rootView);
             }
-            EventBus.getDefault().register(this);
         }
         // This binds again on every call, so onDestroyView always has an unbinder to release,
-        // including when a cached view is reused.
+        // including when a cached view is reused. Registration is paired with the unregister in
+        // onDestroyView, as the handlers use the bound views.
         unbinder = ButterKnife.bind(this, rootView);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
