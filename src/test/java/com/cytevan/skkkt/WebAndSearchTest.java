@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytevan.skkkt.account.activity.QrScanActivity;
@@ -64,6 +65,7 @@ public class WebAndSearchTest extends AppTest {
         EditText e = (EditText) g.findViewById(R.id.img_mendian_txt);
         e.setText(key);
         e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         settle();
     }
 
@@ -120,6 +122,8 @@ public class WebAndSearchTest extends AppTest {
         View results = g.findViewById(R.id.result_view);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertTrue(texts(results), texts(results).contains("碎花雪纺连衣裙"));
+        ListView list = (ListView) results;
+        assertEquals(4, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         EditText e = (EditText) g.findViewById(R.id.img_mendian_txt);
         e.setText("牛仔");
         e.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -195,9 +195,10 @@ public class goodsActivity extends BaseActivity implements SmoothListView.ISmoot
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // A search runs on the search action or on an Enter key event. keyEvent is null for
-                // IME actions, so it is checked first. The search action is consumed, so no Enter
-                // key event follows it.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // the soft keyboard's action, so it is checked first. The search action is consumed,
+                // so TextView also hands over the Enter key's up event; only the down event searches.
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                        && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     String result = imgMendianTxt.getText().toString();
                     if (TextUtils.isEmpty(result)) {
                         ToastHelper.showLongToast("请输入搜索的内容");
