@@ -520,10 +520,7 @@ public class MainActivity extends BaseStyleActivity implements View.OnClickListe
 
     private String doVersionMsg(String txt) throws UnsupportedEncodingException {
         // Decodes percent-encoded UTF-8 text, for example "a%20b" becomes "a b".
-        String StrMsg = URLDecoder.decode(txt, "UTF-8");
-
-
-        return StrMsg;
+        return URLDecoder.decode(txt, "UTF-8");
     }
 
 

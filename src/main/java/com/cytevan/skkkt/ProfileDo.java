@@ -106,9 +106,7 @@ public class ProfileDo {
 	}
 
 	public String getRemainData(){
-		String remain_data = CsipSharedPreferences.getString("remain_data", "");
-
-		return remain_data;
+		return CsipSharedPreferences.getString("remain_data", "");
 	}
 
 	public String getRewardMoney(){
@@ -125,35 +123,27 @@ public class ProfileDo {
 	}
 
 	public String getVoipURL(){
-		String voip_url = CsipSharedPreferences.getString("voip_url", "");
-
-		return voip_url;
+		return CsipSharedPreferences.getString("voip_url", "");
 	}
 
 	public String getWebURL(){
 		// Always the fixed production address, whatever app_servers is set to.
-		return "https://app.example/api";
+		return Server_URL;
 	}
 
 	public String getZstCustomId(){
-		String custom_zst_im = CsipSharedPreferences.getString("custom_zst_im", "");
-
-		return custom_zst_im;
+		return CsipSharedPreferences.getString("custom_zst_im", "");
 	}
 
 	public String getBussinessCustomId(){
-		String custom_zst_im = CsipSharedPreferences.getString("custom_business_im", "");
-
-		return custom_zst_im;
+		return CsipSharedPreferences.getString("custom_business_im", "");
 	}
 
 	/**
 	 * Reads the same key as getAvatarUrl but leaves the avatarUrl field unchanged.
 	 */
 	public String getHeagImgPath(){
-		String avatar_url = CsipSharedPreferences.getString("avatar_url", "");
-
-		return avatar_url;
+		return CsipSharedPreferences.getString("avatar_url", "");
 	}
 
 	/**
@@ -164,48 +154,34 @@ public class ProfileDo {
 	}
 
 	public String getStartAdImgFile(){
-		String start_ad_img_url = CsipSharedPreferences.getString("start_ad_img_url", "");
-
-		return start_ad_img_url;
+		return CsipSharedPreferences.getString("start_ad_img_url", "");
 	}
 
 	public String getCurrentShopId(){
-		String shop_id = CsipSharedPreferences.getString("custom_business_id", "");
-
-		return shop_id;
+		return CsipSharedPreferences.getString("custom_business_id", "");
 	}
 
 	public String getImageDomain(){
-		String domain = CsipSharedPreferences.getString("image_domain", "");
-
-		return domain;
+		return CsipSharedPreferences.getString("image_domain", "");
 	}
 
 	public String getToken(){
-		String token = CsipSharedPreferences.getString("token", "");
-
-		return token;
+		return CsipSharedPreferences.getString("token", "");
 	}
 
 	public String getImAccountId(){
-		String accountID = CsipSharedPreferences.getString("im_accountid", "");
-
-		return accountID;
+		return CsipSharedPreferences.getString("im_accountid", "");
 	}
 
 	public String getUserId(){
 
-		String user_id = CsipSharedPreferences.getString("user_id", "");
-
-		return user_id;
+		return CsipSharedPreferences.getString("user_id", "");
 	}
 
 	public int getShopNature(){
 
 		// Reads is_show_main_state, defaulting to 1, whatever the method name says.
-		int is_show_main_state = CsipSharedPreferences.getInt("is_show_main_state", 1);
-
-		return is_show_main_state;
+		return CsipSharedPreferences.getInt("is_show_main_state", 1);
 	}
 
 	/**

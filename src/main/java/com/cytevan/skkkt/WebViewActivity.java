@@ -753,8 +753,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private Bitmap captureWebViewVisibleSize(WebView webView) {
-        Bitmap bmp = webView.getDrawingCache();
-        return bmp;
+        return webView.getDrawingCache();
     }
 
     private Bitmap captureWebView(WebView webView) {

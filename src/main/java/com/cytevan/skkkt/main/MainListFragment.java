@@ -731,9 +731,7 @@ public class MainListFragment extends Fragment implements SmoothListView.ISmooth
 
         @Override
         protected List<TbkShopItemBean> doInBackground(String... params) {
-            List<TbkShopItemBean> adBeanList = DataFactory.jsonToArrayList(
-                    params[0], TbkShopItemBean.class);
-            return adBeanList;
+            return DataFactory.jsonToArrayList(params[0], TbkShopItemBean.class);
         }
 
         @Override
