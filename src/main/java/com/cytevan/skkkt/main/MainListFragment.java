@@ -397,14 +397,14 @@ public class MainListFragment extends Fragment implements SmoothListView.ISmooth
                 pop = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 pop.setOutsideTouchable(true);
                 //设置点击相应的操作
-                LinearLayout popup_item_qr = (LinearLayout) popupView.findViewById(R.id.popup_item_xxjs);
-                popup_item_qr.setOnClickListener(this);
-                LinearLayout popup_item_coupons = (LinearLayout) popupView.findViewById(R.id.popup_item_hx);
-                popup_item_coupons.setOnClickListener(this);
-                LinearLayout popup_item_shop = (LinearLayout) popupView.findViewById(R.id.popup_item_wl);
-                popup_item_shop.setOnClickListener(this);
-                LinearLayout pupop_item_order = (LinearLayout) popupView.findViewById(R.id.pupop_item_cz);
-                pupop_item_order.setOnClickListener(this);
+                LinearLayout popup_item_xxjs = (LinearLayout) popupView.findViewById(R.id.popup_item_xxjs);
+                popup_item_xxjs.setOnClickListener(this);
+                LinearLayout popup_item_hx = (LinearLayout) popupView.findViewById(R.id.popup_item_hx);
+                popup_item_hx.setOnClickListener(this);
+                LinearLayout popup_item_wl = (LinearLayout) popupView.findViewById(R.id.popup_item_wl);
+                popup_item_wl.setOnClickListener(this);
+                LinearLayout pupop_item_cz = (LinearLayout) popupView.findViewById(R.id.pupop_item_cz);
+                pupop_item_cz.setOnClickListener(this);
 
                 // PopupWindow needs a background drawable for outside touches to dismiss it on
                 // older Android versions.
