@@ -972,7 +972,7 @@ public class MainListFragment extends Fragment implements SmoothListView.ISmooth
         if (unReadNumber != 0) {
             ////显示推送消息
             if (unReadNumber > 99) {
-                systemMsgText.setText(String.valueOf("99+"));
+                systemMsgText.setText("99+");
             } else {
                 systemMsgText.setText(String.valueOf(unReadNumber));
             }

@@ -609,9 +609,9 @@ public class WebViewFragment extends Fragment {
             int endIndex_next = paramString.indexOf("&", index + 1);
             String itemId = null;
             if (endIndex_next == -1) {
-                itemId = paramString.substring(index + String.valueOf("itemId=").length(), paramString.length());
+                itemId = paramString.substring(index + "itemId=".length(), paramString.length());
             } else {
-                itemId = paramString.substring(index + String.valueOf("itemId=").length(), endIndex_next);
+                itemId = paramString.substring(index + "itemId=".length(), endIndex_next);
             }
             AlibcBasePage alibcBasePage = new AlibcDetailPage(itemId);
             AlibcTrade.show(getActivity(), alibcBasePage, alibcShowParams, taokeParams, exParams, new TbAlibcTradeCallBack());
