@@ -398,8 +398,8 @@ public class WebViewFragment extends Fragment {
 
         webview.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View arg0) {
-                WebView.HitTestResult hitTestResult = ((WebView) arg0).getHitTestResult();
+            public boolean onLongClick(View v) {
+                WebView.HitTestResult hitTestResult = ((WebView) v).getHitTestResult();
                 if (hitTestResult != null) {
                     switch (hitTestResult.getType()) {
                         case WebView.HitTestResult.IMAGE_TYPE: {
@@ -596,7 +596,7 @@ public class WebViewFragment extends Fragment {
     }
 
     @JavascriptInterface
-    public void ToTaobaoAndroidPage(String paramString) {
+    public void ToTaobaoAndroidPage(String taoUrl) {
         webview.post(new Runnable() {
             @Override
             public void run() {
@@ -605,19 +605,19 @@ public class WebViewFragment extends Fragment {
         });
 
         if (UtilsStyle.checkPackage(getActivity(), "com.taobao.taobao")) {
-            int index = paramString.indexOf("itemId=");
-            int endIndex_next = paramString.indexOf("&", index + 1);
+            int index = taoUrl.indexOf("itemId=");
+            int endIndex_next = taoUrl.indexOf("&", index + 1);
             String itemId = null;
             if (endIndex_next == -1) {
-                itemId = paramString.substring(index + "itemId=".length(), paramString.length());
+                itemId = taoUrl.substring(index + "itemId=".length(), taoUrl.length());
             } else {
-                itemId = paramString.substring(index + "itemId=".length(), endIndex_next);
+                itemId = taoUrl.substring(index + "itemId=".length(), endIndex_next);
             }
             AlibcBasePage alibcBasePage = new AlibcDetailPage(itemId);
             AlibcTrade.show(getActivity(), alibcBasePage, alibcShowParams, taokeParams, exParams, new TbAlibcTradeCallBack());
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(paramString));
+            intent.setData(Uri.parse(taoUrl));
             startActivity(intent);
         }
     }
