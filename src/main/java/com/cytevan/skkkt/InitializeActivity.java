@@ -171,8 +171,7 @@ public class InitializeActivity extends Activity implements PermissionUtil.Permi
                     finish();
                     break;
                 case UPDATE_TIME_MSG:
-                    String btnValue = "摇一摇" + String.valueOf(msg.arg1) + "秒";
-                    guildBtn.setText(btnValue);
+                    guildBtn.setText("摇一摇" + msg.arg1 + "秒");
                     break;
                 case JUMP_MAIN_MSG_SIGN:
                     // signFlag 1 marks arrival through a shake. Unlike the other jumps, this one
