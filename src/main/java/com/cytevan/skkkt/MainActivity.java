@@ -1,5 +1,6 @@
 package com.cytevan.skkkt;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -300,11 +301,11 @@ public class MainActivity extends BaseStyleActivity implements View.OnClickListe
     private void initForServerData() {
         UpdateAdImgUrlForServer();
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkStorePerssion = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int checkStorePerssion = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Any value other than 0 (PERMISSION_GRANTED) means storage write access has not been
             // granted.
             if (checkStorePerssion != 0) {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_CODE_ASK_READ_CONTACT);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_READ_CONTACT);
             }
         }
     }

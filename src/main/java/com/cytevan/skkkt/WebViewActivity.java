@@ -169,8 +169,7 @@ public class WebViewActivity extends BaseActivity {
         int httpIndex = mWebUrl.indexOf("http");
         if (httpIndex == -1) {
 
-            String temp = "http://";
-            mWebUrl = temp + mWebUrl;
+            mWebUrl = "http://" + mWebUrl;
         }
 
         share_type = bundle.getInt(WEB_SHRE_TYPE, 1);
@@ -719,7 +718,7 @@ public class WebViewActivity extends BaseActivity {
 
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(taoUrl);
             intent.setData(content_url);
             startActivity(intent);
@@ -778,7 +777,7 @@ public class WebViewActivity extends BaseActivity {
             }
             LogUtils.d("淘宝客跳转方法====" + taoUrlTemp);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(taoUrlTemp);
             intent.setData(content_url);
             startActivity(intent);
