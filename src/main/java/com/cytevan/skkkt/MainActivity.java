@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -302,9 +303,7 @@ public class MainActivity extends BaseStyleActivity implements View.OnClickListe
         UpdateAdImgUrlForServer();
         if (Build.VERSION.SDK_INT >= 23) {
             int checkStorePerssion = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            // Any value other than 0 (PERMISSION_GRANTED) means storage write access has not been
-            // granted.
-            if (checkStorePerssion != 0) {
+            if (checkStorePerssion != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_READ_CONTACT);
             }
         }

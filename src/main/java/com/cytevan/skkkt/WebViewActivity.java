@@ -66,6 +66,7 @@ import com.cytevan.skkkt.utils.PhoneUtile;
 import com.cytevan.skkkt.utils.QRCodeUtil;
 import com.cytevan.skkkt.utils.ToolUtils;
 import com.cytevan.skkkt.utils.UtilsStyle;
+import com.cytevan.skkkt.utils.WebUntils;
 import com.cytevan.skkkt.utils.downLoad.utils.LogUtil;
 import com.cytevan.skkkt.utils.helper.ToastHelper;
 import com.cytevan.skkkt.victory.crop.ImageUtil;
@@ -902,7 +903,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void run() {
                 // 只把令牌交给本站页面
-                if (!TextUtils.equals(Uri.parse(String.valueOf(webview.getUrl())).getHost(), Uri.parse(ProfileDo.WEB_URL).getHost())) {
+                if (!WebUntils.isOwnPage(webview.getUrl())) {
                     return;
                 }
                 webview.loadUrl("javascript:ZSTObtainParameter('" + jsmsg + "')");

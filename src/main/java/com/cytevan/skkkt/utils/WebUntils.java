@@ -3,6 +3,8 @@ package com.cytevan.skkkt.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import com.cytevan.skkkt.ProfileDo;
 import com.cytevan.skkkt.view.WebRomoteActivity;
@@ -17,6 +19,13 @@ public class WebUntils {
      */
     public static String getTaoBkURL() {
         return ProfileDo.WEB_URL + "/tbk/index.php";
+    }
+
+    /**
+     * 地址是否为本站(WEB_URL同一主机)的页面
+     */
+    public static boolean isOwnPage(String url) {
+        return TextUtils.equals(Uri.parse(String.valueOf(url)).getHost(), Uri.parse(ProfileDo.WEB_URL).getHost());
     }
 
     /**

@@ -48,7 +48,6 @@ import com.bumptech.glide.request.FutureTarget;
 import com.gd.location.ShowLocationActivity;
 import com.cytevan.skkkt.Callback.TbAlibcTradeCallBack;
 import com.cytevan.skkkt.Event.Event;
-import com.cytevan.skkkt.ProfileDo;
 import com.cytevan.skkkt.R;
 import com.cytevan.skkkt.bean.ShareBean;
 import com.cytevan.skkkt.charge.activity.ChargeActivity;
@@ -58,6 +57,7 @@ import com.cytevan.skkkt.utils.PhoneUtile;
 import com.cytevan.skkkt.utils.QRCodeUtil;
 import com.cytevan.skkkt.utils.ToolUtils;
 import com.cytevan.skkkt.utils.UtilsStyle;
+import com.cytevan.skkkt.utils.WebUntils;
 import com.cytevan.skkkt.utils.helper.ToastHelper;
 import com.cytevan.skkkt.view.Activity.ActionPhoneActivity;
 import com.cytevan.skkkt.view.Activity.SelectMenuActivity;
@@ -296,7 +296,7 @@ public class WebViewFragment extends Fragment {
                         }
                     }
                     // 站外网页交给浏览器打开，不在带接口的webview里加载
-                    if (url.startsWith("http") && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ProfileDo.WEB_URL).getHost())) {
+                    if (url.startsWith("http") && !WebUntils.isOwnPage(url)) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     }
